@@ -1,0 +1,75 @@
+package com.android.apiInterface;
+
+import com.android.model.CheckPaymentStatus;
+import com.android.model.DeviceIdModel;
+import com.android.model.GetStickerSet;
+import com.android.model.LoginModel;
+import com.android.model.PaymentDetailAPI;
+import com.android.model.ShortCuts;
+import com.android.model.StickerList;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit endpoints; each call posts form-encoded fields to api.php, with the action also fixed
+ * in the query string of the path.
+ */
+public interface ApiInterface {
+
+    /**
+     * The field named "action" carries the caller's argument, so the body action and the query
+     * action can differ.
+     */
+    @FormUrlEncoded
+    @POST("api.php?action=getStickerSet")
+    Call<GetStickerSet> getStickerSet(@Field("action") String social_id);
+
+    /**
+     * The argument is sent as "sticker_id" whatever the parameter is called.
+     */
+    @FormUrlEncoded
+    @POST("api.php?action=StickerList")
+    Call<StickerList> getStickerList(@Field("sticker_id") String social_id);
+
+    @FormUrlEncoded
+    @POST("api.php?action=fetchKeyboardDetail")
+    Call<ShortCuts> getShortCuts(@Field("action") String action);
+
+
+    /**
+     * Parameters map to fields by position: social_id, email, device_type, device_token,
+     * payment_email; keep the order when changing callers.
+     */
+    @FormUrlEncoded
+    @POST("api.php?action=login")
+    Call<LoginModel> getLoginRespose(@Field("social_id") String deviceToken,
+                                     @Field("email") String user_id, @Field("device_type") String user_id1
+            , @Field("device_token") String user_id2, @Field("payment_email") String user_id3);
+
+
+    @FormUrlEncoded
+    @POST("api.php?action=saveDeviceToken")
+    Call<DeviceIdModel> getDeviceRespose(@Field("device_token") String deviceToken);
+
+    /**
+     * All six values, including amount, travel as strings; formatting them is the caller's job.
+     */
+    @FormUrlEncoded
+    @POST("api.php?action=insertPayment")
+    Call<PaymentDetailAPI> paymentApi(@Field("user_id") String user_id,
+                                      @Field("currency") String currency,
+                                      @Field("order_id") String order_id,
+                                      @Field("amount") String amount,
+                                      @Field("purchase_token") String purchase_token,
+                                      @Field("payment_email") String payment_email);
+
+
+    @FormUrlEncoded
+    @POST("api.php?action=checkPaymentStatus")
+    Call<CheckPaymentStatus> checkPaymentStatus(@Field("user_id") String user_id);
+
+
+}

@@ -1,0 +1,7 @@
+package com.android.dictionary.french;
+
+/**
+ * Declares no members.
+ */
+public class english {
+}

@@ -1,0 +1,8 @@
+package com.android.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class StickerNameList {
+
+}
