@@ -1,0 +1,7 @@
+package com.android.in_app_purchase.util;
+
+public class Inventory {
+    public Purchase getPurchase(String sku) {
+        return null;
+    }
+}

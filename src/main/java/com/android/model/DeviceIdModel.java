@@ -1,0 +1,4 @@
+package com.android.model;
+
+public class DeviceIdModel {
+}

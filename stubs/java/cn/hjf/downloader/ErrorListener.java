@@ -1,0 +1,5 @@
+package cn.hjf.downloader;
+
+public interface ErrorListener {
+    void onError(Task task, Exception e);
+}
