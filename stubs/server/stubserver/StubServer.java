@@ -35,6 +35,8 @@ public class StubServer {
     private final HttpServer server;
     /** The actions asked for, in order. */
     public final List<String> calls = new ArrayList<>();
+    /** The device tokens received by saveDeviceToken, in order. */
+    public final List<String> deviceTokens = new ArrayList<>();
 
     private StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -104,6 +106,19 @@ public class StubServer {
                 data.add(row);
             }
             return response("1", data);
+        }
+        if ("saveDeviceToken".equals(action)) {
+            String token = fields.get("device_token");
+            boolean given = token != null && !token.isEmpty();
+            if (given) {
+                synchronized (deviceTokens) {
+                    deviceTokens.add(token);
+                }
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("status", given ? 1 : 0);
+            answer.put("message", given ? "Device token saved" : "device_token is required");
+            return answer;
         }
         return null;
     }

@@ -2,6 +2,7 @@ package firebase;
 
 import android.util.Log;
 
+import com.android.extra.SaveDeviceIdAPI;
 import com.android.model.StickerModel;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -80,13 +81,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 personDetailsModel.setSticker_type("admin");
                 personDetailsModel.setShort_id(Integer.parseInt(id));
                 realm.copyToRealm(personDetailsModel);
-                realm.commitTransaction();
 
 
             }
         });
     }
 
+
+    @Override
+    public void onNewToken(String token) {
+        new SaveDeviceIdAPI().execute(token);
+    }
 
     private void sendNotification(String messageBody,String type) {
     }

@@ -88,8 +88,8 @@ public class RealmActivity extends AppCompatActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(layoutManager);
 
-        // Attaches the same adapter field that setRealmAdapter later fills, so the order here
-        // matters.
+        // Creates the adapter that setRealmAdapter later fills (check "1": rows without the edit icon).
+        adapter = new ShortCutsAdapter(this, "1");
         recycler.setAdapter(adapter);
 
     }
