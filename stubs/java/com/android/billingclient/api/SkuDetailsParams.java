@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Play billing client 1.x (see BillingClient): which products' details to query
+ * (the stand-in has no catalogue, so it needs none of them).
+ */
 package com.android.billingclient.api;
 
 import java.util.List;

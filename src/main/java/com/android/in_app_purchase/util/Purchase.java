@@ -1,20 +1,42 @@
 package com.android.in_app_purchase.util;
 
+/**
+ * An owned product, as IabHelper reports it. The billing client lists only completed purchases
+ * (state 0, purchased) and carries no developer payload.
+ */
 public class Purchase {
+    String mSku;
+    String mOrderId;
+    String mToken;
+    long mPurchaseTime;
+    boolean mIsAutoRenewing;
+
+    Purchase(com.android.billingclient.api.Purchase p) {
+        mSku = p.getSku();
+        mOrderId = p.getOrderId();
+        mToken = p.getPurchaseToken();
+        mPurchaseTime = p.getPurchaseTime();
+        mIsAutoRenewing = p.isAutoRenewing();
+    }
+
+    public String getSku() {
+        return mSku;
+    }
+
     public boolean isAutoRenewing() {
-        return false;
+        return mIsAutoRenewing;
     }
 
     public String getToken() {
-        return null;
+        return mToken;
     }
 
     public String getOrderId() {
-        return null;
+        return mOrderId;
     }
 
     public long getPurchaseTime() {
-        return 0;
+        return mPurchaseTime;
     }
 
     public int getPurchaseState() {
@@ -22,6 +44,6 @@ public class Purchase {
     }
 
     public String getDeveloperPayload() {
-        return null;
+        return "";
     }
 }
