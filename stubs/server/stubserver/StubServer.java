@@ -35,6 +35,9 @@ public class StubServer {
     private final HttpServer server;
     /** The actions asked for, in order. */
     public final List<String> calls = new ArrayList<>();
+    /** User ids by login email, and the payments recorded (their form fields), while it runs. */
+    private final Map<String, String> users = new HashMap<>();
+    public final List<Map<String, String>> payments = new ArrayList<>();
 
     private StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -104,6 +107,32 @@ public class StubServer {
                 data.add(row);
             }
             return response("1", data);
+        }
+        if ("login".equals(action)) {
+            if (!users.containsKey(fields.get("email"))) {
+                users.put(fields.get("email"), String.valueOf(users.size() + 1));
+            }
+            Map<String, String> user = new LinkedHashMap<>();
+            user.put("user_id", users.get(fields.get("email")));
+            user.put("email", fields.get("email"));
+            return response("1", user);
+        }
+        if ("insertPayment".equals(action)) {
+            synchronized (payments) {
+                payments.add(fields);
+            }
+            return response("1", fields);
+        }
+        if ("checkPaymentStatus".equals(action)) {
+            List<Map<String, String>> paid = new ArrayList<>();
+            synchronized (payments) {
+                for (Map<String, String> payment : payments) {
+                    if (payment.get("user_id").equals(fields.get("user_id"))) {
+                        paid.add(payment);
+                    }
+                }
+            }
+            return response("1", paid);
         }
         return null;
     }
