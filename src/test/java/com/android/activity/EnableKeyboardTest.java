@@ -66,5 +66,7 @@ public class EnableKeyboardTest {
         int toasts = ShadowToast.shownToastCount();
         step2.performClick();
         assertEquals(toasts, ShadowToast.shownToastCount());
+        // ButterKnife's click debounce is static: let it re-arm for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
