@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the downloader library cn.hjf.downloader (served by no registry): what a task's
+ * owner is told, always on the main thread.
+ */
 package cn.hjf.downloader;
 
 public interface Listener {
