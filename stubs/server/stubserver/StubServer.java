@@ -105,7 +105,40 @@ public class StubServer {
             }
             return response("1", data);
         }
+        if ("getStickerSet".equals(action)) {
+            List<Map<String, String>> data = new ArrayList<>();
+            for (Map<String, Object> set : stickerSets()) {
+                Map<String, String> row = new LinkedHashMap<>();
+                for (String key : new String[]{"id", "sticker_name", "sticker_status", "tray_icon"}) {
+                    row.put(key, (String) set.get(key));
+                }
+                data.add(row);
+            }
+            return response("1", data);
+        }
+        if ("StickerList".equals(action)) {
+            // data[0] holds the set's images; a set the server does not have gets no data
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (Map<String, Object> set : stickerSets()) {
+                if (set.get("id").equals(fields.get("sticker_id"))) {
+                    Map<String, Object> images = new LinkedHashMap<>();
+                    for (String key : new String[]{"sticker_image", "whatsapp_image"}) {
+                        List<Map<String, Object>> files = new ArrayList<>();
+                        for (Object file : (List<?>) set.get(key)) {
+                            files.add(java.util.Collections.singletonMap("stickerCategory_name", file));
+                        }
+                        images.put(key, files);
+                    }
+                    data.add(images);
+                }
+            }
+            return response("1", data);
+        }
         return null;
+    }
+
+    private List<Map<String, Object>> stickerSets() throws IOException {
+        return read("sticker_sets.json", new TypeToken<List<Map<String, Object>>>() { });
     }
 
     private static Map<String, Object> response(String status, Object data) {
