@@ -605,7 +605,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
             public void onResponse(Call<StickerList> call, Response<StickerList> response) {
                 if (response != null) {
                     String success = response.body().getResponse().getStatus();
-                    if (success.equals("1")) {
+                    if (success.equals("1") && response.body().getResponse().getData().size() > 0) {
                         sticker_image_list.addAll(response.body().getResponse().getData().get(0).getSticker_image());
                         mWhatsappStickerList.addAll(response.body().getResponse().getData().get(0).getWhatsapp_image());
                         sa1.notifyDataSetChanged();
