@@ -761,6 +761,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
         return true;
     }
 
+    Target trayTarget; // Picasso holds its Target weakly only; this keeps it until the icon is saved
     private void imageTrayDownload(final Context ctx, final String url)
     {
         Log.d("url", "" + url);
@@ -768,7 +769,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
             @Override
             public void run() {
                 mFileName = url.substring(url.lastIndexOf("/") + 1);
-                Picasso.with(ctx).load(url).placeholder(R.drawable.ic_icon_logo).into(new Target() {
+                Picasso.with(ctx).load(url).placeholder(R.drawable.ic_icon_logo).into(trayTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // Center the loaded image on a 96x96 tray icon and save it as PNG
