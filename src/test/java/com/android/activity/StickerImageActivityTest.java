@@ -18,7 +18,9 @@ import android.widget.ImageView;
 
 import com.android.AppRun;
 import com.android.KalimatDatabase.DB_Helper;
+import com.android.billingclient.api.BillingClient;
 import com.android.extra.Global;
+import com.android.in_app_purchase.util.Constants;
 import com.kalimat.android.R;
 
 import org.junit.After;
@@ -128,6 +130,17 @@ public class StickerImageActivityTest {
     public void premiumSetWithoutSubscriptionMustUpgrade() {
         logIn();
         eachButtonAsks(tapSet(1), 2, "Please Upgrade to Premium", UpgradeTOPremiumActivity.class);
+    }
+
+    @Test
+    public void premiumSetDownloadsWithTheSubscription() {
+        logIn();
+        BillingClient.addPurchaseForTest(RuntimeEnvironment.getApplication(), Constants.SKU_DELAROY_YEARLY);
+        final StickerImageActivity activity = open(tapSet(1), 2);
+        assertTrue(activity.mSubscribedToDelaroy);
+        activity.findViewById(R.id.download).performClick();
+        AppRun.settle(15000, activity::isFinishing);
+        assertEquals(2, new File(Environment.getExternalStorageDirectory(), "Android/data/com.kalimat.android/cache/Hearts").list().length);
     }
 
     @Test
