@@ -32,10 +32,8 @@ public class MiniDownloader {
         return INSTANCE;
     }
 
-    public synchronized void init(Context context) {
-        if (worker == null) {
-            worker = Executors.newSingleThreadExecutor();
-        }
+    /** Nothing to set up: start makes the worker thread when it needs one. */
+    public void init(Context context) {
     }
 
     public void setDebuggable(boolean debuggable) {
