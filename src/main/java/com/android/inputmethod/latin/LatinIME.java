@@ -10,6 +10,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.FrameLayout;
 
 import com.android.adpter.StickerKeyboardAdpter;
 import com.android.extra.Global;
@@ -47,9 +49,21 @@ public class LatinIME extends InputMethodService {
         super.onDestroy();
     }
 
+    /** Holds the panel, which is made afresh each time the keyboard opens on a field. */
+    private FrameLayout frame;
+
     @Override
     public View onCreateInputView() {
-        View view = getLayoutInflater().inflate(R.layout.input_view, null);
+        frame = new FrameLayout(this);
+        return frame;
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo info, boolean restarting) {
+        super.onStartInputView(info, restarting);
+        // Inflated against its parent, the panel keeps the layout's height.
+        frame.removeAllViews();
+        View view = getLayoutInflater().inflate(R.layout.input_view, frame, false);
 
         // The saved theme, or the first background, which the theme screen ticks when none is saved.
         SharedPreferences prefs = getSharedPreferences(Global.PREF_NAME, 0);
@@ -92,7 +106,7 @@ public class LatinIME extends InputMethodService {
         RecyclerView stickerList = (RecyclerView) view.findViewById(R.id.sticker_list);
         stickerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         stickerList.setAdapter(new StickerKeyboardAdpter(this, uri_list, sticker_list));
-        return view;
+        frame.addView(view);
     }
 
     /**

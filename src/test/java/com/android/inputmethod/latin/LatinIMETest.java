@@ -2,11 +2,15 @@ package com.android.inputmethod.latin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Binder;
 import android.os.Environment;
+import android.os.IBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,8 +19,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.android.AppRun;
+import com.android.activity.NavigationDrawerActivity;
+import com.android.activity.ParmetersActivity;
+import com.android.activity.ThemeActivity;
 import com.android.extra.Global;
 import com.android.model.StickerModel;
+import com.android.realm.Prefs;
 import com.kalimat.android.R;
 
 import io.realm.Realm;
@@ -27,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,37 +46,66 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LatinIMETest {
 
-    private static View panel(LatinIME ime) {
-        View panel = ime.onCreateInputView();
-        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
-        panel.layout(0, 0, 1080, 700);
-        return panel;
+    /** Opens the keyboard on the field as Android does, and gives its panel as laid out in the keyboard's window. */
+    private static View open(LatinIME ime, EditText field) {
+        EditorInfo info = new EditorInfo();
+        if (ime.getWindow().getWindow().getAttributes().token == null) {
+            // The system's window token; attachToken would also need a display area Robolectric lacks.
+            ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
+        }
+        ime.hideWindow();
+        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
+        ime.showWindow(true);
+        AppRun.settle(200, () -> false);
+        return (View) ime.getWindow().findViewById(R.id.shortcut_list).getParent();
+    }
+
+    private static int background(View panel) {
+        return ((BitmapDrawable) panel.getBackground()).getBitmap().getPixel(1, 1);
     }
 
     @Test
-    public void tappedShortcutTypesItsArabicWordIntoTheField() {
+    public void eachOpeningShowsTheCurrentThemeAndShortcutsInAPanelOfFixedHeight() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        StickerModel shortcut = new StickerModel();
-        shortcut.setId(1);
-        shortcut.setEnglish("Happy");
-        shortcut.setArabic("سعيد");
-        realm.copyToRealm(shortcut);
+        for (int i = 1; i < 20; i++) {
+            StickerModel shortcut = new StickerModel();
+            shortcut.setId(i);
+            shortcut.setEnglish("Word" + i);
+            shortcut.setArabic("سعيد");
+            realm.copyToRealm(shortcut);
+        }
         realm.commitTransaction();
+        Prefs.with(RuntimeEnvironment.getApplication()).setPreLoad(true);
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
         EditText field = new EditText(app);
         app.setContentView(field);
-
         LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        EditorInfo info = new EditorInfo();
-        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
-        RecyclerView shortcuts = (RecyclerView) panel(ime).findViewById(R.id.shortcut_list);
+        assertEquals(0xFF80CBC4, background(open(ime, field)));
 
-        View row = shortcuts.getChildAt(0);
-        assertEquals("[Happy, سعيد]", AppRun.texts(row).toString());
+        RecyclerView themes = (RecyclerView) Robolectric.buildActivity(ThemeActivity.class).setup().get().findViewById(R.id.theme_list);
+        themes.getChildAt(4).findViewById(R.id.sticker_image).performClick();
+        ParmetersActivity parameters = Robolectric.buildActivity(ParmetersActivity.class).setup().get();
+        parameters.findViewById(R.id.change).performClick();
+        Robolectric.buildActivity(NavigationDrawerActivity.class, shadowOf(parameters).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.save).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.shortCut)).setText("Hello");
+        ((EditText) dialog.findViewById(R.id.arbic)).setText("مرحبا بك");
+        dialog.findViewById(R.id.done).performClick();
+        AppRun.settle(500, () -> false);
+
+        View panel = open(ime, field);
+        assertEquals(0xFFFFE0B2, background(panel));
+        assertEquals(Math.round(260 * panel.getResources().getDisplayMetrics().density), panel.getHeight());
+        RecyclerView shortcuts = (RecyclerView) panel.findViewById(R.id.shortcut_list);
+        assertEquals(20, shortcuts.getAdapter().getItemCount());
+        shortcuts.scrollToPosition(19);
+        AppRun.settle(200, () -> false);
+        View row = shortcuts.findViewHolderForAdapterPosition(19).itemView;
+        assertEquals("[Hello, مرحبا بك]", AppRun.texts(row).toString());
         row.performClick();
-        assertEquals("سعيد", field.getText().toString());
+        assertEquals("مرحبا بك", field.getText().toString());
     }
 
     @Test
@@ -80,14 +120,14 @@ public class LatinIMETest {
             }
         }
 
-        View panel = panel(Robolectric.buildService(LatinIME.class).create().get());
+        View panel = open(Robolectric.buildService(LatinIME.class).create().get(), new EditText(Robolectric.buildActivity(Activity.class).setup().get()));
 
-        assertEquals(0xFFFFE0B2, ((BitmapDrawable) panel.getBackground()).getBitmap().getPixel(1, 1));
+        assertEquals(0xFFFFE0B2, background(panel));
         RecyclerView stickers = (RecyclerView) panel.findViewById(R.id.sticker_list);
         assertEquals(2, stickers.getAdapter().getItemCount());
         ((CheckBox) stickers.getChildAt(1).findViewById(R.id.checkbox)).performClick();
         stickers.getAdapter().notifyDataSetChanged();
-        panel.layout(0, 0, 1080, 700);
+        AppRun.settle(200, () -> false);
         assertTrue(((CheckBox) stickers.getChildAt(1).findViewById(R.id.checkbox)).isChecked());
     }
 }
