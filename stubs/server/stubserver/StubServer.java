@@ -2,6 +2,7 @@
  * Replacement of the app's server (its api.php and image folders), for the start command and the tests.
  * It listens on 127.0.0.1 on a free port and answers the actions the app posts to api.php?action=NAME
  * from the data files in stubs/data; the files under stubs/data are served as they are by GET.
+ * As a JUnit rule it runs for each test.
  */
 package stubserver;
 
@@ -10,6 +11,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.junit.rules.ExternalResource;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,12 +30,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
-public class StubServer {
+public class StubServer extends ExternalResource {
 
     public static final File DATA = new File("stubs/data");
     private static final Gson GSON = new Gson();
 
-    private final HttpServer server;
+    private HttpServer server;
     /** The actions asked for, in order. */
     public final List<String> calls = new ArrayList<>();
     /** The device tokens received by saveDeviceToken, in order. */
@@ -41,21 +44,28 @@ public class StubServer {
     private final Map<String, String> users = new HashMap<>();
     public final List<Map<String, String>> payments = new ArrayList<>();
 
-    private StubServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/api/", this::handle);
-        server.start();
-    }
-
     /** Starts a server and points the app's Global URLs at it. */
     public static StubServer start() throws IOException {
         StubServer stub = new StubServer();
-        String base = stub.baseUrl();
+        stub.before();
+        return stub;
+    }
+
+    @Override
+    protected void before() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/api/", this::handle);
+        server.start();
+        String base = baseUrl();
         Global.URL = base;
         Global.Image_URL = base + "stickers/";
         Global.WhatsApp_Image_URL = base + "stickers-w/";
         Global.TRAYICON_BASEURL = base + "tray_icon/";
-        return stub;
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     public String baseUrl() {

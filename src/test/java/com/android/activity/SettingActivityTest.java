@@ -15,8 +15,7 @@ import com.android.AppRun;
 import com.android.extra.Global;
 import com.kalimat.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,8 @@ public class SettingActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences sh = app.getSharedPreferences(Global.PREF_NAME, 0);
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     private SettingActivity loginWithGoogle() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();

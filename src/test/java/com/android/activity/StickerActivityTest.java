@@ -10,8 +10,7 @@ import com.android.AppRun;
 import com.android.StickerPack;
 import com.kalimat.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,8 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     @Test
     public void listsTheSetsAndATapOpensOne() {

@@ -14,8 +14,7 @@ import com.android.extra.Global;
 import com.android.in_app_purchase.util.Constants;
 import com.kalimat.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +30,8 @@ import stubserver.StubServer;
 public class UpgradeTOPremiumActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     private UpgradeTOPremiumActivity openAndBuy(boolean loggedIn) {
         if (loggedIn) {
