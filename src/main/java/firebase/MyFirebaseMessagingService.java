@@ -46,6 +46,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         StickerModel personDetailsModel =  realm.where(StickerModel.class).equalTo("short_id", Integer.parseInt(id)).findFirst();
         // nothing to edit if the shortcut is not stored locally
         if (personDetailsModel == null) {
+            realm.close();
             return;
         }
         realm.beginTransaction();
@@ -56,6 +57,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         personDetailsModel.setShort_id(Integer.parseInt(id));
 
         realm.commitTransaction();
+        realm.close();
     }
 
     private void AddShortCut() {
@@ -85,6 +87,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             }
         });
+        backgroundRealm.close();
     }
 
 

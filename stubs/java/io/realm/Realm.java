@@ -3,7 +3,8 @@
  * core). It stores for real: one Table per model, created and checked by the model's generated
  * io.realm.<Model>RealmProxy (initTable, validateTable), copied in by its copyOrUpdate, and read and
  * written through proxy objects over the rows. The tables are saved to the Realm's file at each commit
- * and read back when the file is first opened in a process. One instance per file and thread.
+ * and read back when the file is first opened in a process. One instance per file and thread, counted:
+ * each getInstance is given back by a close, and the last close closes the instance.
  */
 package io.realm;
 
@@ -31,6 +32,8 @@ public class Realm {
     private final ImplicitTransaction transaction;
     private final Thread thread = Thread.currentThread();
     private final Set<Class<?>> validated = new HashSet<Class<?>>();
+    private int references;
+    private boolean closed;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -66,7 +69,16 @@ public class Realm {
             realm = new Realm(file);
             INSTANCES.get().put(path, realm);
         }
+        realm.references++;
         return realm;
+    }
+
+    public void close() {
+        checkIfValid();
+        if (--references == 0) {
+            closed = true;
+            INSTANCES.get().remove(getPath());
+        }
     }
 
     public String getPath() {
@@ -155,13 +167,16 @@ public class Realm {
     }
 
     protected void checkIfValid() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance is closed.");
+        }
         if (!isUsable()) {
             throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
         }
     }
 
     boolean isUsable() {
-        return Thread.currentThread() == thread;
+        return Thread.currentThread() == thread && !closed;
     }
 
     private static Class<?> modelClass(Class<?> clazz) {

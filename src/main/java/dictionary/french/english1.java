@@ -394,7 +394,7 @@ public class english1 {
 			"malls","maneuvers","manifest","manipulated","manufactures","mapped","marches","marketplace","maths","mediated","medications",
 			"medicinal","mentioning","messenger","metabolic","microwave","migratory","milestone","ministerial","ministries","modulation",
 			"mold","mosaic","mosques","mounts","murals","muscular","narration","naturalist","negatively","negotiation","neutrality",
-			"ninety","nominally","notified","notions","novelty",null,"occupants","offences","oppression","organizer","ostensibly",
+			"ninety","nominally","notified","notions","novelty","null","occupants","offences","oppression","organizer","ostensibly",
 			"outfielder","outlook","outlying","outs","overly","oversees","overwhelmed","packets","paradigm","paradox","park","pastures",
 			"patient","pawn","peerage","periodical","periodicals","perspectives","petitioned","pets","petty","photographers",
 			"physiological","pictured","poisoned","ported","posing","postage","posthumous","pour","prejudice","premature","prescription",

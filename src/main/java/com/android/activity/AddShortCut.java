@@ -63,11 +63,13 @@ public class AddShortCut extends AppCompatActivity {
 
 
 
-        // findFirst returns null when no record has english equal to "SHAA", and the setter call
-        // below would then throw a NullPointerException.
+        // findFirst returns null when no record has english equal to "SHAA": nothing to rename.
         StickerModel personDetailsModel = realm.where(StickerModel.class)
                 .equalTo("english", "SHAA")
                 .findFirst();
+        if (personDetailsModel == null) {
+            return;
+        }
 
         // Realm only allows changes to a managed object inside a write transaction.
         realm.beginTransaction();

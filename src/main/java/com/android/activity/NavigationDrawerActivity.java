@@ -93,7 +93,7 @@ public class NavigationDrawerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (drawer.isDrawerOpen(Gravity.START)) {
-                    drawer.closeDrawer(Gravity.LEFT);
+                    drawer.closeDrawer(Gravity.START);
                 } else {
                     drawer.openDrawer(Gravity.START);
                 }

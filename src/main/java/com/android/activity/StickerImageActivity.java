@@ -270,6 +270,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
         @Override
 
         public void onError(Task task, Exception error) {
+            progressDialog.dismiss();
             showError(error.getMessage());
         }
     };
@@ -529,7 +530,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
 
     private void download() {
         count = db.CheckDultipleStickerName(sticker_name);
-        if(count!=1)
+        if(count!=1 && !taskList.isEmpty())
         {
             progressDialog = new ProgressDialog(this);
             progressDialog.setTitle("In progress...");
@@ -603,7 +604,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
         call.enqueue(new retrofit2.Callback<StickerList>() {
             @Override
             public void onResponse(Call<StickerList> call, Response<StickerList> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     String success = response.body().getResponse().getStatus();
                     if (success.equals("1") && response.body().getResponse().getData().size() > 0) {
                         sticker_image_list.addAll(response.body().getResponse().getData().get(0).getSticker_image());
@@ -639,11 +640,14 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
                         Toast.makeText(getApplicationContext(), "No Stickers Found", Toast.LENGTH_SHORT).show();
                     }
                     progressBarHandler.hide();
+                } else {
+                    progressBarHandler.hide();
                 }
             }
             @Override
             public void onFailure(Call<StickerList> call, Throwable t) {
                 Log.d("Exception", "" + t.getMessage());
+                progressBarHandler.hide();
             }
         });
 

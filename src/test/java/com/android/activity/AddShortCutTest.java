@@ -17,7 +17,11 @@ public class AddShortCutTest {
 
     @Test
     public void renamesShaaToSha() {
+        // with no "SHAA" stored the screen opens and stores nothing
+        Robolectric.buildActivity(AddShortCut.class).setup();
         Realm realm = Realm.getDefaultInstance();
+        assertEquals(0, realm.where(StickerModel.class).findAll().size());
+
         StickerModel model = new StickerModel();
         model.setId(7);
         model.setEnglish("SHAA");

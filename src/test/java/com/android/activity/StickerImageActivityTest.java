@@ -3,10 +3,12 @@ package com.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -14,7 +16,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import com.android.AppRun;
 import com.android.KalimatDatabase.DB_Helper;
@@ -31,9 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -95,6 +102,49 @@ public class StickerImageActivityTest {
 
         activity.findViewById(R.id.buttonAddToWhatsapp).performClick();
         assertEquals("No Sticker avilable for whatsapp.", ShadowToast.getTextOfLatestToast());
+
+        // nothing to download: the tap starts nothing and shows no progress dialog
+        activity.findViewById(R.id.download).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** The loading spinner ProgressBarHandler puts over the screen. */
+    private static boolean spinnerShown(StickerImageActivity activity) {
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ProgressBar && content.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void serverDownOrAnsweringAnErrorStopsTheSpinner() throws Exception {
+        Intent set = tapSet(0);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        for (String url : new String[]{server.baseUrl() + "missing/", "http://127.0.0.1:" + closedPort + "/"}) {
+            Global.URL = url; // an HTTP 404, then no server at all
+            final StickerImageActivity activity = Robolectric.buildActivity(StickerImageActivity.class, set).setup().get();
+            AppRun.settle(() -> !spinnerShown(activity));
+            assertFalse(url, spinnerShown(activity));
+        }
+    }
+
+    @Test
+    public void aFailedImageDownloadClosesTheProgressDialog() {
+        logIn();
+        Global.Image_URL = server.baseUrl() + "missing/";
+        StickerImageActivity activity = open(tapSet(0), 3);
+        activity.findViewById(R.id.download).performClick();
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        AppRun.settle(() -> !progress.isShowing());
+        assertFalse(progress.isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     /** Clicks each of the two buttons on a fresh screen; the dialog's Ok must open the screen named. */

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Seeds the word table from Dictionary.french_words on every creation, so repeated launches add
- * duplicates.
+ * Seeds the word table from Dictionary.french_words while the table is empty, so repeated launches
+ * add no duplicates.
  */
 public class FrenchActivity extends AppCompatActivity {
 
@@ -34,8 +34,10 @@ public class FrenchActivity extends AppCompatActivity {
         // If need to fill all words in db
         Log.e("coiunt", "count="+db.getNotesCount());
         // Runs on a background thread so thousands of inserts do not block the UI thread.
-        AsyncTaskRunner task=new AsyncTaskRunner(FrenchActivity.this);
-        task.execute();
+        if (db.getNotesCount() == 0) {
+            AsyncTaskRunner task=new AsyncTaskRunner(FrenchActivity.this);
+            task.execute();
+        }
 
 
 

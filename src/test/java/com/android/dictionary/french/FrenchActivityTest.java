@@ -30,6 +30,11 @@ public class FrenchActivityTest {
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         assertEquals(Dictionary.french_words.length, db.getNotesCount());
         assertEquals(Dictionary.french_words[0], db.getNote(1).getWord());
+
+        // a second launch finds the table filled and adds no word again
+        Robolectric.buildActivity(FrenchActivity.class).setup();
+        AppRun.settle(2000, () -> false);
+        assertEquals(Dictionary.french_words.length, db.getNotesCount());
     }
 
     @Test
