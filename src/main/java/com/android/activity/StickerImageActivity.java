@@ -639,10 +639,8 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
                     if (success.equals("1") && response.body().getResponse().getData().size() < 1) {
                         Toast.makeText(getApplicationContext(), "No Stickers Found", Toast.LENGTH_SHORT).show();
                     }
-                    progressBarHandler.hide();
-                } else {
-                    progressBarHandler.hide();
                 }
+                progressBarHandler.hide();
             }
             @Override
             public void onFailure(Call<StickerList> call, Throwable t) {

@@ -32,9 +32,10 @@ public class FrenchActivity extends AppCompatActivity {
         db = new DatabaseHelper(this);
 
         // If need to fill all words in db
-        Log.e("coiunt", "count="+db.getNotesCount());
+        int count = db.getNotesCount();
+        Log.e("coiunt", "count="+count);
         // Runs on a background thread so thousands of inserts do not block the UI thread.
-        if (db.getNotesCount() == 0) {
+        if (count == 0) {
             AsyncTaskRunner task=new AsyncTaskRunner(FrenchActivity.this);
             task.execute();
         }
