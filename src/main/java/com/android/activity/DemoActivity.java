@@ -30,6 +30,7 @@ public class DemoActivity extends AppCompatActivity {
             // logged, and the ImageView keeps its previous image.
             istr = assetManager.open("ic_icon_emoji1.png");
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
             ImageView img = (ImageView) findViewById(R.id.ImageView01);
             img.setImageBitmap(bitmap);
         } catch (IOException e) {

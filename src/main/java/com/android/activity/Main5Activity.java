@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import download.FileUtils;
+
 public class Main5Activity extends AppCompatActivity {
     Button ravinder;
     BillingClient mBillingClient;
@@ -167,13 +169,14 @@ public class Main5Activity extends AppCompatActivity {
 
     /**
      * Copies the stream in 1 KB chunks to a relative file path and closes both streams. On
-     * IOException it returns null, and the streams are then left open.
+     * IOException it logs the error, closes both streams and returns null.
      */
     private File createFileFromInputStream(InputStream inputStream) {
 
+        OutputStream outputStream = null;
         try{
             File f = new File("xyz");
-            OutputStream outputStream = new FileOutputStream(f);
+            outputStream = new FileOutputStream(f);
             byte buffer[] = new byte[1024];
             int length = 0;
 
@@ -188,6 +191,9 @@ public class Main5Activity extends AppCompatActivity {
 
             return f;
         }catch (IOException e) {
+            e.printStackTrace();
+            FileUtils.close(outputStream);
+            FileUtils.close(inputStream);
         }
 
         return null;

@@ -168,7 +168,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
                 } else if (task.getStatus() == Task.Status.FINISHED) {
                 } else if (task.getStatus() == Task.Status.ERROR) {
                 }
-                progressDialog.setProgress(pos / url.size());
+                progressDialog.setProgress(pos * 100 / url.size());
                 refreshData1(pos);
             }else{
                 try {
@@ -177,13 +177,13 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
                     for (int i = 0; i < listFiles.length; i++) {
                         if(listFiles[i].isFile())
                         {
-                            String fotoname =url.get(i);
+                            String fotoname =listFiles[i].getName();
                             im = new ImageUtility1(StickerImageActivity.this, sticker_name, fotoname);
-                            im.compressImage(listFiles[i].getPath());
+                            if (im.compressImage(listFiles[i].getPath()) == null) throw new IOException("not an image: " + fotoname);
                         }
                     }
 
-                }catch(Exception e){e.printStackTrace();}
+                }catch(Exception e){e.printStackTrace(); pos = 0; progressDialog.dismiss(); showError(e.getMessage()); return;}
                 int count = db.CheckDultipleStickerName(sticker_name);
                 if (count == 1) {
                     enableWhatsappButton();
@@ -241,7 +241,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
                 } else if (task.getStatus() == Task.Status.FINISHED) {
                 } else if (task.getStatus() == Task.Status.ERROR) {
                 }
-                progressDialog.setProgress(mWhatsappStickePostion / mWhatsappUrl.size());
+                progressDialog.setProgress(mWhatsappStickePostion * 100 / mWhatsappUrl.size());
                 downloadWhatsappSticker(mWhatsappStickePostion);
             }else{
                 progressDialog.dismiss();
@@ -284,6 +284,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
         File image = new File(path);
         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
         Bitmap bitmap = BitmapFactory.decodeFile(image.getAbsolutePath(), bmOptions);
+        if (bitmap == null) { image.delete(); return; }
         bitmap = Bitmap.createScaledBitmap(bitmap, 512, 512, true);
         Matrix matrix = new Matrix();
         Canvas canvas = new Canvas(bitmap);
@@ -301,13 +302,15 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
         mFileName = part[0]+".webp";
         File file = new File(myDir, mFileName);
         if (file.exists()) file.delete();
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.WEBP, 90, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            FileUtils.close(out);
         }
 
         File file1 = new File(path);
@@ -927,7 +930,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
 
                     if(listFiles[i].isFile()) //file
                     {
-                        String fotoname =url.get(i);
+                        String fotoname =listFiles[i].getName();
                         im = new ImageUtility1(StickerImageActivity.this, sticker_name, fotoname);
                         im.compressImage(listFiles[i].getPath());
                     }

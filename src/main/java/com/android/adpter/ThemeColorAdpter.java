@@ -80,6 +80,7 @@ public class ThemeColorAdpter extends RecyclerView.Adapter<ThemeColorAdpter.View
 
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
             holder.theme_image.setImageBitmap(bitmap);
+            istr.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -95,7 +95,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String selectQuery = "SELECT  * FROM " + FrenchDatabaseHander.TABLE_NAME +" ORDER BY " +
                 FrenchDatabaseHander.COLUMN_ID + " DESC";
 
-        // The cursor is never closed here, only the database.
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -109,7 +108,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
-        // close db connection
+        // close cursor and db connection
+        cursor.close();
         db.close();
 
         // return notes list

@@ -44,6 +44,12 @@ public class FrenchActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Seeding goes on; only the dialog, which belongs to this window, is closed with it.
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
 
     /**
      * Inserting new note in db
