@@ -32,8 +32,7 @@ public class Realm {
     private final ImplicitTransaction transaction;
     private final Thread thread = Thread.currentThread();
     private final Set<Class<?>> validated = new HashSet<Class<?>>();
-    private int references;
-    private boolean closed;
+    private int references; // 0 once closed: every instance is counted as getInstance returns it
 
     public interface Transaction {
         void execute(Realm realm);
@@ -76,7 +75,6 @@ public class Realm {
     public void close() {
         checkIfValid();
         if (--references == 0) {
-            closed = true;
             INSTANCES.get().remove(getPath());
         }
     }
@@ -167,7 +165,7 @@ public class Realm {
     }
 
     protected void checkIfValid() {
-        if (closed) {
+        if (references == 0) {
             throw new IllegalStateException("This Realm instance is closed.");
         }
         if (!isUsable()) {
@@ -176,7 +174,7 @@ public class Realm {
     }
 
     boolean isUsable() {
-        return Thread.currentThread() == thread && !closed;
+        return Thread.currentThread() == thread && references > 0;
     }
 
     private static Class<?> modelClass(Class<?> clazz) {
