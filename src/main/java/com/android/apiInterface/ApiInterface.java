@@ -25,29 +25,22 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("api.php?action=getStickerSet")
-    Call<GetStickerSet> getStickerSet(@Field("action") String social_id);
+    Call<GetStickerSet> getStickerSet(@Field("action") String action);
 
-    /**
-     * The argument is sent as "sticker_id" whatever the parameter is called.
-     */
     @FormUrlEncoded
     @POST("api.php?action=StickerList")
-    Call<StickerList> getStickerList(@Field("sticker_id") String social_id);
+    Call<StickerList> getStickerList(@Field("sticker_id") String sticker_id);
 
     @FormUrlEncoded
     @POST("api.php?action=fetchKeyboardDetail")
     Call<ShortCuts> getShortCuts(@Field("action") String action);
 
 
-    /**
-     * Parameters map to fields by position: social_id, email, device_type, device_token,
-     * payment_email; keep the order when changing callers.
-     */
     @FormUrlEncoded
     @POST("api.php?action=login")
-    Call<LoginModel> getLoginRespose(@Field("social_id") String deviceToken,
-                                     @Field("email") String user_id, @Field("device_type") String user_id1
-            , @Field("device_token") String user_id2, @Field("payment_email") String user_id3);
+    Call<LoginModel> getLoginRespose(@Field("social_id") String social_id,
+                                     @Field("email") String email, @Field("device_type") String device_type
+            , @Field("device_token") String device_token, @Field("payment_email") String payment_email);
 
 
     @FormUrlEncoded
