@@ -79,7 +79,7 @@ import retrofit2.Response;
 
 public class StickerImageActivity extends AppCompatActivity implements OnEventListener, IabBroadcastReceiver.IabBroadcastListener {
 
-    Button download_2;
+    Button downloadButton;
     Button addToWhatsapp;
     ImageUtility1 im;
     TextView title;
@@ -87,7 +87,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
     RecyclerView shortcutList;
     List<StickerList.ResponseBean.DataBean.StickerImageBean> sticker_image_list;
     List<StickerList.ResponseBean.DataBean.WhatsappImageBean> mWhatsappStickerList;
-    StickerImageAdpter sa1;
+    StickerImageAdpter stickerImageAdapter;
     String sticker_id;
     String sticker_name = "";
     String sticker_status = "";
@@ -169,7 +169,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
                 } else if (task.getStatus() == Task.Status.ERROR) {
                 }
                 progressDialog.setProgress(pos * 100 / url.size());
-                refreshData1(pos);
+                downloadStickerImage(pos);
             }else{
                 try {
                     File direct = new File(Environment.getExternalStorageDirectory(), "/Android/data/" + getApplicationContext().getPackageName() + "/cache/"+sticker_name);
@@ -186,10 +186,10 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
                 }catch(Exception e){e.printStackTrace(); pos = 0; progressDialog.dismiss(); showError(e.getMessage()); return;}
                 int count = db.CheckDultipleStickerName(sticker_name);
                 if (count == 1) {
-                    enableWhatsappButton();
+                    disableDownloadButton();
                 } else {
                     createNote(sticker_name);
-                    enableWhatsappButton();
+                    disableDownloadButton();
                 }
                 if(sticker_status.equals("1")){
                     SharedPreferences.Editor editor = sh.edit();
@@ -318,7 +318,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
     }
 
 
-    private void refreshData1(int pos)
+    private void downloadStickerImage(int pos)
     {
         if (EventListener != null)
             EventListener.onStart(taskList.get(pos));
@@ -365,8 +365,8 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
         mTrayIcon = i.getStringExtra("tray_icon");
         stickerPack = getIntent().getParcelableExtra(EXTRA_STICKER_PACK_DATA);
 
-        sa1 = new StickerImageAdpter(getApplicationContext(), sticker_image_list, sticker_name, download_2);
-        shortcutList.setAdapter(sa1);
+        stickerImageAdapter = new StickerImageAdpter(getApplicationContext(), sticker_image_list, sticker_name, downloadButton);
+        shortcutList.setAdapter(stickerImageAdapter);
         if (MyApplication.getInstance().isConnected()) {
             progressBarHandler.show();
             getStickerImages(sticker_id);
@@ -377,7 +377,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
         if (count == 0) {
             enableDownloadButton();
         } else {
-            enableWhatsappButton();
+            disableDownloadButton();
         }
 
         addToWhatsapp.setOnClickListener(new View.OnClickListener() {
@@ -425,7 +425,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
             }
         });
 
-        download_2.setOnClickListener(new View.OnClickListener() {
+        downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -515,7 +515,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
         progressBarHandler = new ProgressBarHandler(this);
         title = (TextView) findViewById(R.id.title);
         backIm = (ImageView) findViewById(R.id.back_im);
-        download_2 = (Button) findViewById(R.id.download);
+        downloadButton = (Button) findViewById(R.id.download);
         addToWhatsapp = (Button) findViewById(R.id.buttonAddToWhatsapp);
         shortcutList = (RecyclerView) findViewById(R.id.shortcut_list);
     }
@@ -544,7 +544,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
             progressDialog.setCancelable(false);
             progressDialog.setMax(100);
             progressDialog.show();
-            refreshData1(pos);
+            downloadStickerImage(pos);
         }
     }
 
@@ -612,7 +612,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
                     if (success.equals("1") && response.body().getResponse().getData().size() > 0) {
                         sticker_image_list.addAll(response.body().getResponse().getData().get(0).getSticker_image());
                         mWhatsappStickerList.addAll(response.body().getResponse().getData().get(0).getWhatsapp_image());
-                        sa1.notifyDataSetChanged();
+                        stickerImageAdapter.notifyDataSetChanged();
 
                     }
                     File direct = new File(Environment.getExternalStorageDirectory(), "/Android/data/" + getApplicationContext().getPackageName() + "/cache");
@@ -637,7 +637,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
                     if (count == 0) {
                         enableDownloadButton();
                     } else {
-                        enableWhatsappButton();
+                        disableDownloadButton();
                     }
                     if (success.equals("1") && response.body().getResponse().getData().size() < 1) {
                         Toast.makeText(getApplicationContext(), "No Stickers Found", Toast.LENGTH_SHORT).show();
@@ -819,12 +819,12 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
         });
     }
 
-    private class GetXMLTask extends AsyncTask<String, Integer, List<RowItem>> {
+    private class DownloadImagesTask extends AsyncTask<String, Integer, List<RowItem>> {
         private Context context;
         List<RowItem> rowItems;
         int noOfURLs;
 
-        public GetXMLTask(Context context) {
+        public DownloadImagesTask(Context context) {
             this.context = context;
         }
 
@@ -943,10 +943,10 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
 
             int count = db.CheckDultipleStickerName(sticker_name);
             if (count == 1) {
-                enableWhatsappButton();
+                disableDownloadButton();
             } else {
                 createNote(sticker_name);//insert sticker_name
-                enableWhatsappButton();
+                disableDownloadButton();
             }
             progressDialog.dismiss();
         }
@@ -966,13 +966,13 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
         }
     }
 
-    private void enableWhatsappButton() {
-        download_2.setAlpha(.5f);
-        download_2.setEnabled(false);
+    private void disableDownloadButton() {
+        downloadButton.setAlpha(.5f);
+        downloadButton.setEnabled(false);
     }
     private void enableDownloadButton() {
-        download_2.setAlpha(1f);
-        download_2.setEnabled(true);
+        downloadButton.setAlpha(1f);
+        downloadButton.setEnabled(true);
     }
 
     private void updateAddUI(Boolean isWhitelisted) {
