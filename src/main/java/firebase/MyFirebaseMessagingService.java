@@ -43,18 +43,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Realm realm = Realm.getDefaultInstance();
 
         // Matches on short_id, the id carried in the message, not on the local primary key id.
-        StickerModel personDetailsModel =  realm.where(StickerModel.class).equalTo("short_id", Integer.parseInt(id)).findFirst();
+        StickerModel shortcutModel =  realm.where(StickerModel.class).equalTo("short_id", Integer.parseInt(id)).findFirst();
         // nothing to edit if the shortcut is not stored locally
-        if (personDetailsModel == null) {
+        if (shortcutModel == null) {
             realm.close();
             return;
         }
         realm.beginTransaction();
-        personDetailsModel.setArabic(arabic_correspondant);
-        personDetailsModel.setEnglish(shortcut);
-        personDetailsModel.setSticker_type("admin");
+        shortcutModel.setArabic(arabic_correspondant);
+        shortcutModel.setEnglish(shortcut);
+        shortcutModel.setSticker_type("admin");
         // Rewrites short_id with the same value it was looked up by, so the match stays stable.
-        personDetailsModel.setShort_id(Integer.parseInt(id));
+        shortcutModel.setShort_id(Integer.parseInt(id));
 
         realm.commitTransaction();
         realm.close();
@@ -70,19 +70,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 int num = 1;
                 // Counts existing rows by iterating; num ends at row count plus one, so 3 stored
                 // rows give num 4.
-                for (StickerModel _boards : realm.where(StickerModel.class).findAll()){
+                for (StickerModel storedShortcut : realm.where(StickerModel.class).findAll()){
                     num++;
                 }
 
-                StickerModel personDetailsModel =  realm.createObject(StickerModel.class);
+                StickerModel shortcutModel =  realm.createObject(StickerModel.class);
                 // The long sum is truncated to int, so the stored id is the low 32 bits of time
                 // plus num; distinct ids depend on the clock moving between messages.
-                personDetailsModel.setId((int) (num + System.currentTimeMillis()));
-                personDetailsModel.setEnglish(shortcut);
-                personDetailsModel.setArabic(arabic_correspondant);
-                personDetailsModel.setSticker_type("admin");
-                personDetailsModel.setShort_id(Integer.parseInt(id));
-                realm.copyToRealm(personDetailsModel);
+                shortcutModel.setId((int) (num + System.currentTimeMillis()));
+                shortcutModel.setEnglish(shortcut);
+                shortcutModel.setArabic(arabic_correspondant);
+                shortcutModel.setSticker_type("admin");
+                shortcutModel.setShort_id(Integer.parseInt(id));
+                realm.copyToRealm(shortcutModel);
 
 
             }

@@ -14,7 +14,7 @@ import io.realm.Realm;
 import java.util.ArrayList;
 
 /**
- * Realm is opened in onCreate and used from updatePersonDetails, so realm must be set before that
+ * Realm is opened in onCreate and used from updateShortCut, so realm must be set before that
  * call.
  */
 public class AddShortCut extends AppCompatActivity {
@@ -33,7 +33,7 @@ public class AddShortCut extends AppCompatActivity {
         setContentView(R.layout.activity_add_short_cut);
 
         realm = RealmController.with(this).getRealm();
-         updatePersonDetails();
+         updateShortCut();
 
 
     }
@@ -44,36 +44,36 @@ public class AddShortCut extends AppCompatActivity {
         realm.beginTransaction();
         // The object is created inside the open transaction; copyToRealm below is called on an
         // object that Realm already manages.
-        StickerModel personDetailsModel = realm.createObject(StickerModel.class);
+        StickerModel shortcutModel = realm.createObject(StickerModel.class);
 
-        personDetailsModel.setId(908786);
-        personDetailsModel.setShort_id(90);
-        personDetailsModel.setEnglish("Happy");
-        personDetailsModel.setArabic("السعيدة");
-        personDetailsModel.setSticker_type("Free");
+        shortcutModel.setId(908786);
+        shortcutModel.setShort_id(90);
+        shortcutModel.setEnglish("Happy");
+        shortcutModel.setArabic("السعيدة");
+        shortcutModel.setSticker_type("Free");
 
 
-        realm.copyToRealm(personDetailsModel);
+        realm.copyToRealm(shortcutModel);
 
         realm.commitTransaction();
     }
 
 
-    public void updatePersonDetails() {
+    public void updateShortCut() {
 
 
 
         // findFirst returns null when no record has english equal to "SHAA": nothing to rename.
-        StickerModel personDetailsModel = realm.where(StickerModel.class)
+        StickerModel shortcutModel = realm.where(StickerModel.class)
                 .equalTo("english", "SHAA")
                 .findFirst();
-        if (personDetailsModel == null) {
+        if (shortcutModel == null) {
             return;
         }
 
         // Realm only allows changes to a managed object inside a write transaction.
         realm.beginTransaction();
-        personDetailsModel.setEnglish("SHA");
+        shortcutModel.setEnglish("SHA");
         realm.commitTransaction();
     }
 

@@ -289,15 +289,15 @@ public class NavigationDrawerActivity extends AppCompatActivity {
                 } else if (isArabic(arabic.getText().toString())) {
                     Realm realm = RealmController.with(NavigationDrawerActivity.this).getRealm();
                     realm.beginTransaction();
-                    StickerModel personDetailsModel = realm.createObject(StickerModel.class);
+                    StickerModel shortcutModel = realm.createObject(StickerModel.class);
                     // Uses the same time-based int id scheme as the download path, offset here by
                     // the number of stored shortcuts instead of a row position.
-                    personDetailsModel.setId((int) (RealmController.with(NavigationDrawerActivity.this).getBooks().size() + System.currentTimeMillis()));
-                    personDetailsModel.setEnglish(shortCut.getText().toString());
-                    personDetailsModel.setArabic(arabic.getText().toString());
+                    shortcutModel.setId((int) (RealmController.with(NavigationDrawerActivity.this).getBooks().size() + System.currentTimeMillis()));
+                    shortcutModel.setEnglish(shortCut.getText().toString());
+                    shortcutModel.setArabic(arabic.getText().toString());
                     // Marks the entry as one the user entered, as opposed to a downloaded entry.
-                    personDetailsModel.setSticker_type("user");
-                    realm.copyToRealm(personDetailsModel);
+                    shortcutModel.setSticker_type("user");
+                    realm.copyToRealm(shortcutModel);
                     realm.commitTransaction();
                     dialog.dismiss();
                     adapter.notifyDataSetChanged();

@@ -202,15 +202,15 @@ public class ShortCutsAdapter extends RealmRecyclerViewAdapter<StickerModel> {
 
                            // Finds the record by the original English text, not by the edited one,
                            // so an edit that renames the shortcut still finds its row.
-                           StickerModel personDetailsModel = realm.where(StickerModel.class).equalTo("english", shortcut_str).findFirst();
+                           StickerModel shortcutModel = realm.where(StickerModel.class).equalTo("english", shortcut_str).findFirst();
 
 
                            // Both setters must run inside the transaction, since Realm rejects
                            // writes to managed objects outside one.
                            realm.beginTransaction();
 
-                           personDetailsModel.setEnglish(shortCut.getText().toString());
-                           personDetailsModel.setArabic(arabic.getText().toString());
+                           shortcutModel.setEnglish(shortCut.getText().toString());
+                           shortcutModel.setArabic(arabic.getText().toString());
 
 
                            realm.commitTransaction();
