@@ -54,16 +54,15 @@ public class Main5Activity extends AppCompatActivity {
 
         // This policy permits network and disk access on the main thread for the code that runs
         // after it.
-        if (android.os.Build.VERSION.SDK_INT > 9)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
 
         }
 
-        Pattern pattern=null;
+        Pattern pattern = Patterns.EMAIL_ADDRESS;
         String gmail=null;
-        pattern = Patterns.EMAIL_ADDRESS;
         AccountManager accountManager = AccountManager.get(this); //this is Activity
         Account[] accounts = accountManager.getAccounts();
         // When several accounts look like email addresses, the last match wins; gmail stays null,
@@ -74,8 +73,8 @@ public class Main5Activity extends AppCompatActivity {
             }
         }
 
-        TextView x = (TextView) findViewById(R.id.email_address_view);
-        x.setText("Email From Device: " + gmail);
+        TextView emailAddressView = (TextView) findViewById(R.id.email_address_view);
+        emailAddressView.setText("Email From Device: " + gmail);
         Toast.makeText(this, "Android Device Registered Email Address: " + gmail, Toast.LENGTH_LONG).show();
 
 

@@ -37,7 +37,7 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        sh = getSharedPreferences(Global.PREF_NAME, 0);
+        sh = getSharedPreferences(Global.PREF_NAME, MODE_PRIVATE);
         backIm = (ImageView) findViewById(R.id.back_im);
         title = (TextView) findViewById(R.id.title);
         loginStatus = (TextView) findViewById(R.id.login_status);

@@ -57,7 +57,7 @@ public class ThemeColorAdpter extends RecyclerView.Adapter<ThemeColorAdpter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        SharedPreferences prefs = context.getSharedPreferences(Global.PREF_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(Global.PREF_NAME, Context.MODE_PRIVATE);
         // theme_Name is checked but theme_pos is read; the click handler always writes both
         // together. A theme_pos that is missing or not numeric makes parseInt throw.
         if (prefs.contains(Global.theme_Name))
@@ -91,7 +91,7 @@ public class ThemeColorAdpter extends RecyclerView.Adapter<ThemeColorAdpter.View
             @Override
             public void onClick(View v) {
 
-                SharedPreferences prefs = context.getSharedPreferences(Global.PREF_NAME, 0);
+                SharedPreferences prefs = context.getSharedPreferences(Global.PREF_NAME, Context.MODE_PRIVATE);
                 SharedPreferences.Editor ed = prefs.edit();
                 // The position is stored three ways: as theme_pos, as the colour name, and as
                 // inputView_value.

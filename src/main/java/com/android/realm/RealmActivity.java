@@ -48,7 +48,6 @@ public class RealmActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String str=edit.getText().toString();
                 Log.e("toEdit", RealmController.with(RealmActivity.this).getBook(edit.getText().toString()).toString());
 
             }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class ShortCutsAdapter extends RealmRecyclerViewAdapter<StickerModel> {
     final Context context;
     String check;
-    int i;
+    int mode;
     EditText arabic ;
     EditText shortCut;
     TextView title1;
@@ -38,17 +38,17 @@ public class ShortCutsAdapter extends RealmRecyclerViewAdapter<StickerModel> {
     ArrayList<StickerModel> list ;
 
     /**
-     * check "1" hides the edit icon on each row; i equal to 2 makes a row tap append its Arabic
+     * check "1" hides the edit icon on each row; mode 2 makes a row tap append its Arabic
      * text to the keyboard.
      */
     public ShortCutsAdapter(Context context,String check) {
         this.context = context;
         this.check=check;
     }
-    public ShortCutsAdapter(Context context,String check,int i) {
+    public ShortCutsAdapter(Context context,String check,int mode) {
         this.context = context;
         this.check=check;
-        this.i=i;
+        this.mode=mode;
 
     }
 
@@ -62,10 +62,10 @@ public class ShortCutsAdapter extends RealmRecyclerViewAdapter<StickerModel> {
         Log.e("list",""+list.get(0).getArabic());
     }
 
-    public ShortCutsAdapter(Context context, String check, int i, ArrayList<StickerModel> list) {
+    public ShortCutsAdapter(Context context, String check, int mode, ArrayList<StickerModel> list) {
         this.context =context;
         this.check=check;
-        this.i=i;
+        this.mode=mode;
 
     }
     @Override
@@ -104,7 +104,7 @@ public class ShortCutsAdapter extends RealmRecyclerViewAdapter<StickerModel> {
                 Update(context, holder.textTitle.getText().toString(),holder.textAuthor.getText().toString());
             }
         });
-        if (i==2){
+        if (mode==2){
             holder.list.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

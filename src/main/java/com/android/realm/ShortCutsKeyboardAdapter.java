@@ -27,9 +27,9 @@ public class ShortCutsKeyboardAdapter extends RecyclerView.Adapter<ShortCutsKeyb
     List<StickerModel> list;
 
     /**
-     * The check and i arguments are not used by this adapter.
+     * The check and mode arguments are not used by this adapter.
      */
-    public ShortCutsKeyboardAdapter(Context context, String check, int i, List<StickerModel> values) {
+    public ShortCutsKeyboardAdapter(Context context, String check, int mode, List<StickerModel> values) {
         this.context = context;
         this.check=check;
         this.list = values;

@@ -66,7 +66,7 @@ public class LatinIME extends InputMethodService {
         View view = getLayoutInflater().inflate(R.layout.input_view, frame, false);
 
         // The saved theme, or the first background, which the theme screen ticks when none is saved.
-        SharedPreferences prefs = getSharedPreferences(Global.PREF_NAME, 0);
+        SharedPreferences prefs = getSharedPreferences(Global.PREF_NAME, MODE_PRIVATE);
         try {
             String[] names = getAssets().list("background");
             Arrays.sort(names);
