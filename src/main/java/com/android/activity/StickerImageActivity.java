@@ -313,8 +313,7 @@ public class StickerImageActivity extends AppCompatActivity implements OnEventLi
             FileUtils.close(out);
         }
 
-        File file1 = new File(path);
-        if (file1.exists()) file1.delete();
+        if (image.exists()) image.delete();
     }
 
 

@@ -32,8 +32,8 @@ public class ShortCutsAdapter extends RealmRecyclerViewAdapter<StickerModel> {
     int mode;
     EditText arabic ;
     EditText shortCut;
-    TextView title1;
-    ImageView back_im1;
+    TextView title;
+    ImageView back_im;
     Button done;
     ArrayList<StickerModel> list ;
 
@@ -177,12 +177,12 @@ public class ShortCutsAdapter extends RealmRecyclerViewAdapter<StickerModel> {
         arabic.setText(arabic_str);
         shortCut.setText(shortcut_str);
 
-        title1 = (TextView) dialog.findViewById(cn.hjf.downloader.R.id.title);
-        title1.setText("Edit ShortCut");
+        title = (TextView) dialog.findViewById(cn.hjf.downloader.R.id.title);
+        title.setText("Edit ShortCut");
 
-        back_im1 = (ImageView) dialog.findViewById(R.id.back_im);
+        back_im = (ImageView) dialog.findViewById(R.id.back_im);
 
-        back_im1.setVisibility(View.GONE);
+        back_im.setVisibility(View.GONE);
 
         done = (Button) dialog.findViewById(R.id.done);
 
